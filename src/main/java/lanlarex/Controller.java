@@ -272,16 +272,17 @@ public class Controller implements IController {
 	 * Salva su disco la chiave, cifrata con la password.
 	 * Il file contiene il sale seguito dalla chiave cifrata.
 	 * 
+	 * @param newKey la chiave da salvare.
 	 * @param password la password del lanlarex.
 	 * @throws KeySavingException se la password manca o
 	 * il file della chiave non si pu&ograve; scrivere.
 	 */
-	private void saveKey(char[] password) throws KeySavingException {
+	private void saveKey(Key newKey, char[] password) throws KeySavingException {
 		if (password == null)
 			throw new KeySavingException("Nessuna password inserita.");
 		try {
 			byte[] salt=random(16);
-			byte[] data=crypt(Cipher.ENCRYPT_MODE, passwordKey(password, salt), key.getEncoded());
+			byte[] data=crypt(Cipher.ENCRYPT_MODE, passwordKey(password, salt), newKey.getEncoded());
 			FileOutputStream out=new FileOutputStream(new File(folder, KEY_FILE));
 			out.write(salt);
 			out.write(data);
@@ -312,14 +313,12 @@ public class Controller implements IController {
 	 * cifrata con essa. Se la chiave non c'&egrave; ancora, la crea.
 	 */
 	public void setFirstPassword() {
-		Key oldKey=key;
+		Key newKey=key != null ? key : new SecretKeySpec(random(16), "AES");
 		try {
-			if (key == null)
-				key=new SecretKeySpec(random(16), "AES");
-			saveKey(askPassword("Nuova password"));
+			saveKey(newKey, askPassword("Nuova password"));
+			key=newKey;
 			JOptionPane.showMessageDialog(null, "Password del lanlarex impostata.");
 		} catch (KeySavingException e) {
-			key=oldKey;
 			JOptionPane.showMessageDialog(null, "Password non impostata. " + e.getMessage(),
 					"Lanlarex", JOptionPane.ERROR_MESSAGE);
 		}
