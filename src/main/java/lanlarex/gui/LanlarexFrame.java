@@ -7,6 +7,7 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -394,7 +395,7 @@ public class LanlarexFrame extends JFrame {
 		if (openMenuItem == null) {
 			openMenuItem = new JMenuItem();
 			openMenuItem.setText("Carica il lanlarex da disco");
-			openMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, 2, true));
+			openMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK, true));
 			openMenuItem.setIcon(new ImageIcon(getClass().getResource("/data/open.png")));
 			openMenuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) { 
@@ -480,7 +481,7 @@ public class LanlarexFrame extends JFrame {
 		if (removeMenuItem == null) {
 			removeMenuItem = new JMenuItem();
 			removeMenuItem.setText("Elimina la riga selezionata");
-			removeMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 2, true));
+			removeMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, InputEvent.CTRL_MASK, true));
 			removeMenuItem.setIcon(new ImageIcon(getClass().getResource("/data/remove.png")));
 			removeMenuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) { 
@@ -525,7 +526,7 @@ public class LanlarexFrame extends JFrame {
 		if (saveMenuItem == null) {
 			saveMenuItem = new JMenuItem();
 			saveMenuItem.setText("Salva il lanlarex su disco");
-			saveMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, 2, true));
+			saveMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK, true));
 			saveMenuItem.setIcon(new ImageIcon(getClass().getResource("/data/save.png")));
 			saveMenuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) { 
@@ -570,7 +571,7 @@ public class LanlarexFrame extends JFrame {
 		if (showMenuItem == null) {
 			showMenuItem = new JMenuItem();
 			showMenuItem.setText("Visualizza username e password della riga selezionata");
-			showMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 2, true));
+			showMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.CTRL_MASK, true));
 			showMenuItem.setIcon(new ImageIcon(getClass().getResource("/data/view.png")));
 			showMenuItem.setActionCommand("");
 			showMenuItem.addActionListener(new ActionListener() {
