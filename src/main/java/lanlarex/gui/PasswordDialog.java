@@ -46,7 +46,7 @@ public class PasswordDialog extends JDialog implements KeyListener {
 
 	/**
 	 * Prende il pulsante per l'invio della password.
-	 * Attiene il listener per l'evento di premuta del
+	 * Attiva il listener per l'evento di premuta del
 	 * pulsante.
 	 * 
 	 * @return un oggetto javax.swing.JButton
@@ -131,7 +131,7 @@ public class PasswordDialog extends JDialog implements KeyListener {
 
 	/**
 	 * Prende il campo di testo per l'inserimento
-	 * della password. Attiene il KeyListener per
+	 * della password. Attiva il KeyListener per
 	 * il listener che gestisce la pressione di Enter.
 	 * 
 	 * @return un oggetto javax.swing.JPasswordField
